@@ -1,0 +1,5 @@
+package com.s.plugin.platform.entity;
+
+public class PayParams {
+    public String orderId;
+}

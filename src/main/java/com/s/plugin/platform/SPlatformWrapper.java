@@ -142,9 +142,8 @@ public final class SPlatformWrapper extends PlatformBase {
 
     @Override
     protected void initSdk() {
-        // Returns early only when init has started and also completed; a call made after start but
-        // before completion runs the whole sequence again.
-        if (initStarted && sdkInitialized) {
+        // Returns early once init has started; declining the privacy dialog lets it run again.
+        if (initStarted) {
             return;
         }
         initStarted = true;
@@ -176,6 +175,7 @@ public final class SPlatformWrapper extends PlatformBase {
 
             @Override
             public void onDisagree() {
+                initStarted = false;
                 notifyInitResult(PlatformErrors.failedWithMessage("\u7528\u6237\u672a\u540c\u610f\u9690\u79c1\u534f\u8bae"));
             }
         });
@@ -221,9 +221,9 @@ public final class SPlatformWrapper extends PlatformBase {
     protected void pay(PayParams params) {
         PayInfoBean payInfo = new PayInfoBean();
         payInfo.setMoneyUnit(PayInfoBean.MoneyUnit.Fen);
-        // The price is multiplied by 100 and cast to int, matching the Fen unit; for example, a
+        // The price is multiplied by 100 and rounded to int, matching the Fen unit; for example, a
         // price of 6.0 gives 600.
-        payInfo.setPrice((int) (orderInfo.price * 100.0f));
+        payInfo.setPrice(Math.round(orderInfo.price * 100.0f));
         // Most fields come from the base class's orderInfo, but the order id comes from params and
         // is also sent as ext1.
         payInfo.setOrderId(params.orderId);

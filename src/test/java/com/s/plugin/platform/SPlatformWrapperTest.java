@@ -68,6 +68,7 @@ public class SPlatformWrapperTest {
     public void loginWaitsForInitAndReportsFailure() {
         start(Map.of(), 0).login();
         click(BUTTON_POSITIVE);
+        sdk.verify(() -> ChudianSDK.onActivityCreate(activity));
         assertTrue(last().matches("login\\{.*userId=.+") && last().contains("token="));
         ArgumentCaptor<ISdkLoginCallback> callback = ArgumentCaptor.captor();
         sdk.verify(() -> ChudianSDK.login(eq(activity), callback.capture()));
@@ -79,9 +80,9 @@ public class SPlatformWrapperTest {
     public void payReportsEachAnswer() {
         SPlatformWrapper wrapper = start(Map.of(), BUTTON_POSITIVE);
         try (MockedConstruction<PayInfoBean> beans = mockConstruction(PayInfoBean.class)) {
-            wrapper.pay(Map.of("orderId", "o1", "price", "6.0"));
+            wrapper.pay(Map.of("orderId", "o1", "price", "0.59"));
             PayInfoBean payInfo = beans.constructed().get(0);
-            verify(payInfo).setPrice(600);
+            verify(payInfo).setPrice(59);
             verify(payInfo).setExt1("o1");
             assertEquals("pay" + payFailed(), last());
             ArgumentCaptor<ISdkPayCallback> callback = ArgumentCaptor.captor();
